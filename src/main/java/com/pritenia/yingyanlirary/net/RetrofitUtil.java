@@ -71,14 +71,16 @@ public class RetrofitUtil {
         // Callers pass the bare token, and the Bearer prefix is added here.
         getInstance().getApiService().saveGaoDePara("Bearer " + accessToken, body)
                 .enqueue(new Callback<ResponseBody>() {
-                    // Retrofit calls this for any HTTP status, including 4xx and 5xx, so success()
-                    // follows any reply. fail() only sees calls where no response arrived. On
-                    // Android, these callbacks run on the main thread.
+                    // Retrofit calls onResponse for any HTTP status, so an error status goes to
+                    // fail() as well as a call where no response arrived. On Android, these
+                    // callbacks run on the main thread.
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         Log.e("YingYan", "上传猎鹰配置结果响应-->" + response.code() + response.toString());
-                        if (listener != null) {
+                        if (listener != null && response.isSuccessful()) {
                             listener.success();
+                        } else if (listener != null) {
+                            listener.fail(response.code() + " " + response.message());
                         }
                     }
 
@@ -131,13 +133,15 @@ public class RetrofitUtil {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), new Gson().toJson(model));
         getInstance().getApiService().reportingException("Bearer " + accessToken, body)
                 .enqueue(new Callback<ResponseBody>() {
-                    // reporting() runs for every HTTP status code. onError() only sees calls that
-                    // got no response.
+                    // reporting() runs for a 2xx status. onError() sees an error status and calls
+                    // that got no response.
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         Log.e("YingYan", "上报响应-->" + response.code() + response.toString());
-                        if (listener != null) {
+                        if (listener != null && response.isSuccessful()) {
                             listener.reporting();
+                        } else if (listener != null) {
+                            listener.onError(response.code() + " " + response.message());
                         }
                     }
 
@@ -164,13 +168,14 @@ public class RetrofitUtil {
         RequestBody body = RequestBody.create(MediaType.parse("application/json;charset=utf-8"), new Gson().toJson(inputModel));
         getInstance().getApiService().consignmentDestinationUpload("Bearer " + accessToken, body)
                 .enqueue(new Callback<ResponseBody>() {
-                    // As with the other uploads, success() runs whatever status code the server
-                    // returns.
+                    // As with the other uploads, an error status goes to fail().
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                         Log.e("YingYan", "部平台上传结果响应-->" + response.code() + response.toString());
-                        if (listener != null) {
+                        if (listener != null && response.isSuccessful()) {
                             listener.success();
+                        } else if (listener != null) {
+                            listener.fail(response.code() + " " + response.message());
                         }
                     }
 

@@ -46,8 +46,8 @@ public class RetrofitUtilTest {
     }
 
     @Test
-    public void saveGaoDeParaSendsItsParametersAndSucceedsOnAnyStatus() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(500));
+    public void saveGaoDeParaSendsItsParameters() throws Exception {
+        server.enqueue(new MockResponse());
         Outcome outcome = new Outcome();
         util.saveGaoDePara("token", "C1", "T1", "D1", outcome);
 
@@ -58,7 +58,7 @@ public class RetrofitUtilTest {
 
     @Test
     public void reportingExceptionSendsNaNCoordinateAsMinusOne() throws Exception {
-        server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse());
         Outcome outcome = new Outcome();
         util.reportingException("token", "B1", "138", true, 12.5, Double.NaN, 116.4, "A123", outcome);
 
@@ -81,6 +81,27 @@ public class RetrofitUtilTest {
         assertEquals("success", outcome.await());
         RecordedRequest request = taken("POST", "/api/services/Bill/Consignment/ConsignmentDestinationUpload");
         assertEquals("{\"consignmentId\":\"C2\",\"latitude\":39.9,\"longitude\":116.4}", request.getBody().readUtf8());
+    }
+
+    @Test
+    public void eachCallFailsOnAnErrorStatus() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500));
+        Outcome saved = new Outcome();
+        util.saveGaoDePara("token", "C1", "T1", "D1", saved);
+        assertEquals("fail 500 Server Error", saved.await());
+
+        server.enqueue(new MockResponse().setResponseCode(401));
+        Outcome reported = new Outcome();
+        util.reportingException("token", "B1", "138", false, 0, 1, 2, "A123", reported);
+        assertEquals("onError 401 Client Error", reported.await());
+
+        server.enqueue(new MockResponse().setResponseCode(404));
+        Outcome uploaded = new Outcome();
+        util.consignmentDestinationUpload("token", new ConsignmentDestinationUploadInputModel(), uploaded);
+        assertEquals("fail 404 Client Error", uploaded.await());
+        for (int i = 0; i < 3; i++) {
+            server.takeRequest();
+        }
     }
 
     @Test
