@@ -41,11 +41,9 @@ public class RetrofitUtil {
     }
 
     public void initRetrofit(String baseUrl) {
-        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-
         // No converter factory is added, so the service can only use RequestBody and ResponseBody,
         // which Retrofit handles by default.
-        retrofit = retrofitBuilder
+        retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .build();
     }
